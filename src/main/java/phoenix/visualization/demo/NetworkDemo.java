@@ -1,0 +1,301 @@
+package phoenix.visualization.demo;
+
+import edu.uci.ics.jung.graph.Graph;
+
+import java.awt.BorderLayout;
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import phoenix.visualization.StandardFrame;
+import phoenix.visualization.network.GraphUtil;
+import phoenix.visualization.network.GraphViewerUtil;
+import phoenix.visualization.network.MapBaseValueTransformer;
+import phoenix.visualization.network.NetworkPanel;
+import phoenix.visualization.network.StandardEdge;
+import phoenix.visualization.network.StandardVertex;
+
+/**
+ * Demo frame that loads a weighted adjacency matrix and vertex labels from a database, shows them
+ * as an undirected network, and offers search and filter controls.
+ */
+public class NetworkDemo extends StandardFrame {
+
+	private static final long serialVersionUID = -6640661155762046464L;
+	private static final String dbDriver = "com.mysql.jdbc.Driver";
+	private static final String dbLoc = "localhost";
+	private static final String dbName = "chemical";
+	private static final String dbPassword = "DB_PASSWORD";
+	private static final String dbUser = "root";
+	private static final String jdbcEncStr = "?useUnicode=true&characterEncoding=utf8";
+	private static final String tabName = "ausext";
+	private Connection conn;
+	private JPanel panelGraph;
+	
+	private List<String> nameList;
+	private List<Double> valueList;
+	private JTextField textField;
+	private NetworkPanel<StandardVertex,StandardEdge> panel;
+	private JCheckBox checkBox;
+	private JPanel panel_1;
+	private JLabel label;
+	private JLabel label_1;
+	private JTextField textField_1;
+	private JCheckBox checkBox_1;
+	private JButton button_1;
+
+	public NetworkDemo() {
+		setBounds(100, 100, 1000, 800);
+		panelGraph = new JPanel();
+		getCenterPanel().add(panelGraph, BorderLayout.CENTER);
+		panelGraph.setLayout(new BorderLayout(0, 0));
+		
+		JPanel panel = new JPanel();
+		getCenterPanel().add(panel, BorderLayout.NORTH);
+		JLabel lblNewLabel = new JLabel("节点名称:");
+		panel.add(lblNewLabel);
+		
+		textField = new JTextField();
+		panel.add(textField);
+		textField.setColumns(10);
+		
+		checkBox = new JCheckBox("严格匹配");
+		panel.add(checkBox);
+		
+		JButton button = new JButton("查找");
+		// Search runs on a new thread instead of the event dispatch thread.
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				try {
+					// Create a thread to complete this task.
+					Thread thread = new Thread() {
+						public void run() {
+							findVertex();
+						}
+					};
+					thread.start();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		panel.add(button);
+		
+		panel_1 = new JPanel();
+		getCenterPanel().add(panel_1, BorderLayout.SOUTH);
+		
+		label = new JLabel("过滤选项：");
+		panel_1.add(label);
+		
+		label_1 = new JLabel("最低相关度");
+		panel_1.add(label_1);
+		
+		textField_1 = new JTextField();
+		panel_1.add(textField_1);
+		textField_1.setColumns(10);
+		
+		checkBox_1 = new JCheckBox("移除孤立节点");
+		panel_1.add(checkBox_1);
+		
+		button_1 = new JButton("过滤");
+		// Filtering also runs on its own thread; the counts it shows afterwards come from that
+		// thread.
+		button_1.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				try {
+					// Create a thread to complete this task.
+					Thread thread = new Thread() {
+						public void run() {
+							filterGraph();
+						}
+					};
+					thread.start();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		panel_1.add(button_1);
+	}
+	
+	private void filterGraph(){
+		Double mv = null;
+		try {
+			// Unparsable, missing or non-positive input falls back to a threshold of 0.
+			mv = Double.parseDouble(textField_1.getText());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if(mv==null||mv<=0){
+			mv = 0D;
+		}
+		boolean is = checkBox_1.isSelected();
+		panel.filterGraph(mv,is);
+		int vcnt = panel.getGraph().getVertexCount();
+		int ecnt = panel.getGraph().getEdgeCount();
+		// The message reports the counts of vertices, edges and connected partitions after
+		// filtering.
+		int ccnt = GraphUtil.getGraphPartitionVertices(panel.getGraph()).size();
+		
+		String msg = new StringBuilder("网络图中共")
+				.append(vcnt).append("个节点，").append(ecnt).append("条边，").append(ccnt).append("个连通子图").toString();
+		setMessage(msg);
+	}
+	
+	private void findVertex(){
+		String name = textField.getText();
+		// An empty name is ignored, so no selection call is made.
+		if(name!=null && name.length()>0){
+			panel.selectVertexByName(name,checkBox.isSelected(),false);
+		}
+	}
+
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					NetworkDemo frame = new NetworkDemo();
+					frame.setVisible(true);
+					// init runs after the frame is shown, so the graph panel is added to an
+					// already visible window.
+					frame.init();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Load the data and build the network panel.
+	 */
+	private void init()  {
+		// Load data.
+		double[][] matrix = loadDense(".//company1_E.dat");
+		createConnection();
+		// nameList and valueList must be built before the graph. If the connection failed, conn is
+		// null and both lists stay empty.
+		createVertexList();
+
+		// Build graph
+		Hashtable<StandardVertex, Double> vtab = new Hashtable<StandardVertex, Double>();
+		Hashtable<StandardEdge, Double> etab = new Hashtable<StandardEdge, Double>();
+		Graph<StandardVertex, StandardEdge> graph = GraphViewerUtil.buildUndirectedGraph(
+				matrix, nameList, valueList,vtab, etab);
+
+		// Create the panel.
+		panel = new NetworkPanel<StandardVertex, StandardEdge>();
+		panel.setMornitor(this);
+		panel.setMaxEdgeWidth(10);
+		// Vertex and edge weights are passed as lookup transformers over the tables that
+		// buildUndirectedGraph fills.
+		panel.setGraph(graph, new MapBaseValueTransformer<StandardVertex>(vtab),
+				new MapBaseValueTransformer<StandardEdge>(etab));
+		panelGraph.add(panel, BorderLayout.CENTER);
+		
+		int vcnt = panel.getGraph().getVertexCount();
+		int ecnt = panel.getGraph().getEdgeCount();
+		int ccnt = GraphUtil.getGraphPartitionVertices(panel.getGraph()).size();
+		
+		String msg = new StringBuilder("网络图中共")
+				.append(vcnt).append("个节点，").append(ecnt).append("条边，").append(ccnt).append("个连通子图").toString();
+		setMessage(msg);
+	}
+
+	/**
+	 * Each line becomes one row of whitespace-separated numbers, with negative entries clamped to
+	 * 0. An I/O failure returns whatever rows were read so far, possibly none.
+	 */
+	private static double[][] loadDense(String file) {
+		ArrayList<double[]> matrix = new ArrayList<double[]>();
+		try {
+			BufferedReader br = new BufferedReader(new FileReader(file));
+			String line = null;
+			while ((line = br.readLine()) != null) {
+				// A line with leading whitespace yields an empty first token, which
+				// Double.parseDouble rejects.
+				String[] parts = line.split("\\s+");
+				double[] vec = new double[parts.length];
+				for (int i = 0; i < parts.length; i++) {
+					vec[i] = Double.parseDouble(parts[i].trim());
+					if(vec[i]<0){
+						vec[i] = 0;
+					}
+				}
+				matrix.add(vec);
+			}
+			br.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return matrix.toArray(new double[0][]);
+	}
+
+	private void createConnection() {
+		String dbUrl = "jdbc:mysql://" + dbLoc + "/" + dbName + jdbcEncStr;
+		Connection connection = null;
+		try {
+			// On driver or connection failure, the error is printed and conn is left unchanged.
+			Class.forName(dbDriver).newInstance();
+		} catch (Exception e) {
+			System.err.println("Error: Can not load JDBC Driver.");
+			return;
+		}
+		try {
+			connection = DriverManager
+					.getConnection(dbUrl, dbUser, dbPassword);
+		} catch (SQLException se) {
+			System.err.println("Connect problem: " + se.getMessage());
+			return;
+		}
+		conn = connection;
+	}
+
+	private void createVertexList() {
+		nameList = new ArrayList<String>();
+		valueList = new ArrayList<Double>();
+		// Companies are ordered by name, which gives the vertex order that the matrix rows must
+		// match. Each vertex value is the company's row count.
+		String companySql = "Select ParentCompany, Count(*) AS CNT From "
+				+ tabName + " Group By ParentCompany Order By ParentCompany";
+		// This query is built but never run.
+		String countrySql = "Select CompanyCountry, Count(*) AS CNT From "
+				+ tabName
+				+ " Group By CompanyCountry  Order By CompanyCountry";
+		try {
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery(companySql);
+			while (rs.next()) {
+				String company = rs.getString("ParentCompany");
+				int cnt = rs.getInt("CNT");
+				nameList.add(company);
+				valueList.add((double) cnt);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package phoenix.visualization.network;
+
+/**
+ * Layout kinds that callers can choose from.
+ */
+public enum GraphLayoutType {StaticLayout, FRLayout, CircleLayout, ISOMLayout, HITSLayout, RadiationLayout}
