@@ -247,6 +247,7 @@ public class StateChangingDemo extends StandardFrame {
         
         JPopupMenu menu = new JPopupMenu();
         JMenuItem saveMenuItem = new JMenuItem("保存图像");
+        saveMenuItem.addActionListener(e -> saveViewerToFile(viewer));
         menu.add(saveMenuItem);
         
         return menu;

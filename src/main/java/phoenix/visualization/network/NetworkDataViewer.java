@@ -1,6 +1,7 @@
 package phoenix.visualization.network;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JMenu;
@@ -23,6 +24,21 @@ public class NetworkDataViewer extends StandardFrame {
 
 	private static final long serialVersionUID = 5323540690488066479L;
 
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					NetworkDataViewer frame = new NetworkDataViewer();
+					frame.setVisible(true);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
 	
 	/**
 	 * Create the frame.

@@ -436,7 +436,7 @@ public class NetworkPanel<V,E> extends JPanel {
 		if (removeIsolate) {
 			
 			Predicate<V> vp = PredicateUtils
-					.notPredicate(new VertexIsolatePredicate<V,E>(fg));
+					.notPredicate(new VertexIsolatePredicate<V>(fg));
 			Filter<V,E> vfilter = new VertexPredicateFilter<V,E>(
 					vp);
 			fg = vfilter.transform(fg);

@@ -1,8 +1,12 @@
 package phoenix.visualization.wordcloud;
 
+import java.util.Hashtable;
 import java.util.Map;
+import java.util.StringJoiner;
 
 import phoenix.visualization.ValueDistribute;
+import phoenix.visualization.ValueMapper;
+import phoenix.visualization.html.HtmlUtil;
 
 public class HtmlWordCloudGenerator {
 	
@@ -29,5 +33,17 @@ public class HtmlWordCloudGenerator {
 	
 	public void setSizeDistribute(ValueDistribute dist) {
 		this.dist = dist;
+	}
+	
+	/**
+	 * Each word once, in the map's order, at the size its weight maps to in the size range.
+	 */
+	public String generate() {
+		Hashtable<Object,Double> sizes = ValueMapper.map(map.keySet(), key -> map.get(key).doubleValue(), min, max, dist);
+		StringJoiner cloud = new StringJoiner(" ", "<html>", "</html>");
+		for (Object key : map.keySet()) {
+			cloud.add(HtmlUtil.setFontSize(key.toString(), sizes.get(key).intValue()));
+		}
+		return cloud.toString();
 	}
 }
