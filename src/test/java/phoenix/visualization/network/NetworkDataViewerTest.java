@@ -1,6 +1,7 @@
 package phoenix.visualization.network;
 
 import static org.junit.Assert.assertEquals;
+import static phoenix.visualization.Gui.find;
 import static phoenix.visualization.Gui.findShowing;
 import static phoenix.visualization.Gui.waitFor;
 
@@ -23,7 +24,7 @@ public class NetworkDataViewerTest {
 			if (file.getItem(i) != null) items.append(file.getItem(i).getText()).append(' ');
 		}
 		assertEquals("New Open Merge Save Exit ", items.toString());
-		JTabbedPane tabs = phoenix.visualization.Gui.find(frame, JTabbedPane.class, t -> true);
+		JTabbedPane tabs = find(frame, JTabbedPane.class, t -> true);
 		assertEquals("Data", tabs.getTitleAt(0));
 		assertEquals("Graph", tabs.getTitleAt(1));
 	}
