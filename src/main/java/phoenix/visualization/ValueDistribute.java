@@ -19,7 +19,8 @@ public enum ValueDistribute {
 	SQUARE,
 	/**
 	 * This means the value will be mapped to the range under the log
-	 * distribution in which the min will be mapped to zero.
+	 * distribution in which the min will be mapped to zero and the max value to
+	 * 1.
 	 */
 	LOG
 }

@@ -76,10 +76,9 @@ public class ValueMapper {
 				ratio = Math.sqrt((value - minV) / srange);
 				break;
 			case LOG:
-				// For values between minV and maxV, -1/log10(ratio) is positive but not capped at
-				// 1. At maxV, log10(1) is zero, so the result is infinite; the value 4 above gives
-				// -1/log10(0.5)≈3.32.
-				ratio = value==minV?0:-1/ Math.log10((value - minV) / srange);
+				// log10(1 + 9 * ratio) runs from 0 at minV to 1 at maxV and raises small ratios
+				// further; the same 4 gives log10(5.5)≈0.74, which maps to about 7.4.
+				ratio = value==minV?0:Math.log10(1 + 9 * (value - minV) / srange);
 				break;
 			default:
 				ratio = 0;

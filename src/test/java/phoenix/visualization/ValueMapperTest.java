@@ -23,7 +23,8 @@ public class ValueMapperTest {
 		assertEquals(Math.sqrt(0.5) * 10, ValueMapper.map(values(2, 4, 6), 0, 10, ValueDistribute.SQUARE).get("b"), 1e-9);
 		Hashtable<String, Double> log = ValueMapper.map(values(2, 4, 6), 0, 10, ValueDistribute.LOG);
 		assertEquals(0, log.get("a"), 1e-9);
-		assertEquals(-10 / Math.log10(0.5), log.get("b"), 1e-9);
+		assertEquals(10 * Math.log10(5.5), log.get("b"), 1e-9);
+		assertEquals(10, log.get("c"), 1e-9);
 	}
 
 	@Test

@@ -194,9 +194,13 @@ public class NetworkDemo extends StandardFrame {
 		// Load data.
 		double[][] matrix = loadDense(".//company1_E.dat");
 		createConnection();
-		// nameList and valueList must be built before the graph. If the connection failed, conn is
-		// null and both lists stay empty.
+		// nameList and valueList must be built before the graph. If the connection or the query
+		// failed, the lists stay empty and no graph is built.
 		createVertexList();
+		if (nameList.isEmpty()) {
+			setMessage("无法从数据库读取节点列表");
+			return;
+		}
 
 		// Build graph
 		Hashtable<StandardVertex, Double> vtab = new Hashtable<StandardVertex, Double>();
@@ -229,12 +233,15 @@ public class NetworkDemo extends StandardFrame {
 	 */
 	private static double[][] loadDense(String file) {
 		ArrayList<double[]> matrix = new ArrayList<double[]>();
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line = null;
 			while ((line = br.readLine()) != null) {
-				// A line with leading whitespace yields an empty first token, which
-				// Double.parseDouble rejects.
+				// Blank lines are skipped, and surrounding whitespace would give an empty token
+				// that Double.parseDouble rejects.
+				line = line.trim();
+				if (line.isEmpty()) {
+					continue;
+				}
 				String[] parts = line.split("\\s+");
 				double[] vec = new double[parts.length];
 				for (int i = 0; i < parts.length; i++) {
@@ -245,7 +252,6 @@ public class NetworkDemo extends StandardFrame {
 				}
 				matrix.add(vec);
 			}
-			br.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -285,9 +291,8 @@ public class NetworkDemo extends StandardFrame {
 		String countrySql = "Select CompanyCountry, Count(*) AS CNT From "
 				+ tabName
 				+ " Group By CompanyCountry  Order By CompanyCountry";
-		try {
-			Statement st = conn.createStatement();
-			ResultSet rs = st.executeQuery(companySql);
+		try (Statement st = conn.createStatement();
+				ResultSet rs = st.executeQuery(companySql)) {
 			while (rs.next()) {
 				String company = rs.getString("ParentCompany");
 				int cnt = rs.getInt("CNT");

@@ -30,6 +30,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -123,16 +124,18 @@ public class StateChangingDemo extends StandardFrame {
     
     /**
      * Reads one matrix row per line, with values split on whitespace. Negative values are clamped
-     * to 0.0, so they produce no edge. A read error returns only the rows read so far. A line with
-     * leading whitespace yields an empty first token, and parseDouble throws
-     * NumberFormatException. Rows may differ in length.
+     * to 0.0, so they produce no edge. A read error returns only the rows read so far. Blank lines
+     * are skipped and surrounding whitespace is ignored. Rows may differ in length.
      */
     private static double[][] loadDense(String file) {
         ArrayList matrix = new ArrayList<>();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line = null;
             while ((line = br.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
                 String[] parts = line.split("\\s+");
                 double[] vec = new double[parts.length];
                 for (int i = 0; i < parts.length; i++) {
@@ -143,7 +146,6 @@ public class StateChangingDemo extends StandardFrame {
                 }
                 matrix.add(vec);
             }
-            br.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -290,7 +292,7 @@ public class StateChangingDemo extends StandardFrame {
     /**
      * Paints the viewer at its current on-screen size into an RGB image. A width or height of 0,
      * for a viewer that has not been laid out, makes BufferedImage throw IllegalArgumentException
-     * before anything is written. Write errors are only printed.
+     * before anything is written. Write errors are printed and shown in a dialog.
      */
     public static <V, E> void writePngImage(VisualizationViewer<V,E> viewer, File file) {
     	int width = viewer.getWidth();
@@ -303,6 +305,7 @@ public class StateChangingDemo extends StandardFrame {
     		ImageIO.write(bi,"png",file);
     	} catch(Exception e) {
     		e.printStackTrace();
+    		JOptionPane.showMessageDialog(viewer, "保存图像失败：" + e.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
     	}
     }
     

@@ -24,7 +24,7 @@ public class EdgeStrokeBuilder<E> implements Transformer<E, Stroke>
 	private static final float defaultWidth = 1.0f;
 	
 	private Hashtable<E, Stroke> map;
-	private Stroke stroke;
+	private Stroke stroke = new BasicStroke(defaultWidth);
 	
 	public EdgeStrokeBuilder()
 	{
@@ -120,7 +120,7 @@ public class EdgeStrokeBuilder<E> implements Transformer<E, Stroke>
         }
         
         // When every value is 0 or less the map stays empty, so every edge gets the default stroke
-        // from transform, which is still null on this path.
+        // from transform.
         if( max==0 )
             return;
         
@@ -140,11 +140,11 @@ public class EdgeStrokeBuilder<E> implements Transformer<E, Stroke>
                 width = maxSize * Math.sqrt(1.0*value/max);
                 break;
             case LOG:
-                // Log of max/value is 0 for the largest value, giving an infinite width.
+                // log10(1 + 9 * value/max) is 1 for the largest value, which gets maxSize.
                 if( value==0 )
                     width=1.0d;
                 else
-                    width = maxSize / Math.log10(max/value);
+                    width = maxSize * Math.log10(1 + 9 * value/max);
                 break;
             default:
                 width=1.0d;

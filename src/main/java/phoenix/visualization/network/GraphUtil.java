@@ -244,8 +244,9 @@ public class GraphUtil
         
         Set<V> prevAddedNodes = new HashSet<V>();
         prevAddedNodes.addAll(rootNodes);
-        // The roots set is the first layer, so edges between two roots are removed as well.
-        neighborClusters.add(prevAddedNodes);
+        // The roots set is the first layer, so edges between two roots are removed as well. It is
+        // copied because prevAddedNodes is refilled with each later layer.
+        neighborClusters.add(new HashSet<V>(rootNodes));
         
         Set<V> newAddedNodes = new HashSet<V>();
         

@@ -41,6 +41,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -633,7 +634,7 @@ public class GraphViewerUtil
 		Graphics2D graphics = bi.createGraphics();
 		viewer.paint(graphics);
 		graphics.dispose();
-		// Write failures are only printed and never reach the caller.
+		// A write failure is printed and shown to the user in a dialog.
 		try
 		{
 			ImageIO.write(bi, "png", file);
@@ -641,6 +642,7 @@ public class GraphViewerUtil
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(viewer, "\u4fdd\u5b58\u56fe\u50cf\u5931\u8d25\uff1a" + e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -273,7 +273,8 @@ public class NetworkPanel<V,E> extends JPanel {
 		viewer.setEdgeToolTipTransformer(new TipBuilder<E>(net));
 		
 		viewer.setPickSupport(new ShapePickSupport(viewer));
-		viewer.setGraphMouse(GraphViewerUtil.buildGraphMouse(viewer, nvt, net));
+		graphMouse = GraphViewerUtil.buildGraphMouse(viewer, nvt, net);
+		viewer.setGraphMouse(graphMouse);
 	}
 	/**
 	 * Same as copyViewerConfig, but tooltips follow this panel's own flags and transformers, while
@@ -316,7 +317,8 @@ public class NetworkPanel<V,E> extends JPanel {
 		
 		viewer.setPickSupport(new ShapePickSupport(viewer));
 		
-		viewer.setGraphMouse(GraphViewerUtil.buildGraphMouse(viewer, p.vt, p.et));
+		graphMouse = GraphViewerUtil.buildGraphMouse(viewer, p.vt, p.et);
+		viewer.setGraphMouse(graphMouse);
 	}
 	
 	public void setVertexSize(int size){
@@ -403,9 +405,9 @@ public class NetworkPanel<V,E> extends JPanel {
 			// Only counts strictly above the limits warn; for example, 500 vertices and 2000 edges
 			// pass without a dialog.
 			if(vcnt > maxVisibleVertex || ecnt > maxVisibleEdge ){
-				JOptionPane.showConfirmDialog(this, 
+				JOptionPane.showMessageDialog(this, 
 						"图中共包含"+vcnt+"节点和"+ecnt+"连边", 
-						"警告", JOptionPane.OK_OPTION);
+						"警告", JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		

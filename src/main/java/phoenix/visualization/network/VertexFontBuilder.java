@@ -162,18 +162,17 @@ public class VertexFontBuilder<V> implements Transformer<V, Font>
                     + (double) Math.sqrt(value / range) * srange;
             break;
         case LOG:
-            // log10(0) is negative infinity, so the lowest value is pinned to minFontSize.
+            // The lowest value gets minFontSize.
             if (value == 0)
             {
                 fontsize = minFontSize;
             }
             else
             {
-                // log10 of a ratio in (0, 1] is zero or negative, so the result is minFontSize or
-                // larger; at the top value the ratio is 1 and log10 is 0, giving an infinite font
-                // size.
-                fontsize = minFontSize - srange
-                        / (double) Math.log10(value / range);
+                // log10(1 + 9 * ratio) for a ratio in (0, 1] lies in (0, 1], so the top value gets
+                // maxFontSize.
+                fontsize = minFontSize + srange
+                        * (double) Math.log10(1 + 9 * value / range);
             }
             break;
         default:

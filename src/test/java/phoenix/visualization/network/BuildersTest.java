@@ -31,13 +31,18 @@ public class BuildersTest {
 		assertEquals(8, width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LINEAR), "wide"), 1e-6);
 		assertEquals(2, width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LINEAR), "thin"), 1e-6);
 		assertEquals(4, width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.SQUARE), "thin"), 1e-6);
-		assertEquals(8 / Math.log10(4), width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LOG), "thin"), 1e-5);
+		assertEquals(8 * Math.log10(3.25), width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LOG), "thin"), 1e-5);
+		assertEquals(8, width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LOG), "wide"), 1e-5);
+		assertEquals(1, width(new EdgeStrokeBuilder<String>(values, 8, ValueDistribute.LINEAR), "absent"), 1e-6);
+		Hashtable<String, Double> zeros = new Hashtable<String, Double>(Map.of("e", 0.0));
+		assertEquals(1, width(new EdgeStrokeBuilder<String>(zeros, 8, ValueDistribute.LINEAR), "e"), 1e-6);
 
 		Hashtable<String, Double> widths = new Hashtable<String, Double>(Map.of("e", 2.0));
 		BasicStroke dash = (BasicStroke) new EdgeStrokeBuilder<String>(widths, EdgeStrokeBuilder.StrokeType.Dash).transform("e");
 		assertArrayEquals(new float[] { 6, 2 }, dash.getDashArray(), 1e-6f);
 		assertNull(((BasicStroke) new EdgeStrokeBuilder<String>(widths, EdgeStrokeBuilder.StrokeType.Solid).transform("e"))
 				.getDashArray());
+		assertEquals(1, width(new EdgeStrokeBuilder<String>(widths, EdgeStrokeBuilder.StrokeType.Solid), "absent"), 1e-6);
 	}
 
 	@Test
@@ -48,6 +53,9 @@ public class BuildersTest {
 		assertEquals(28, fonts.transform("b").getSize());
 		assertEquals(48, fonts.transform("c").getSize());
 		assertEquals(8, fonts.transform("absent").getSize());
+		fonts.setFontSizeDistribute(ValueDistribute.LOG);
+		assertEquals(37, fonts.transform("b").getSize());
+		assertEquals(48, fonts.transform("c").getSize());
 
 		VertexSizeBuilder<String> sizes = new VertexSizeBuilder<String>("v", 0, 7);
 		assertEquals(7, (int) sizes.transform("other"));

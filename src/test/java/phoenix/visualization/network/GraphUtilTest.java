@@ -45,6 +45,8 @@ public class GraphUtilTest {
 		Graph<String, String> n = GraphUtil.getNeighborhood(graph(), Set.of("a"), 1);
 		assertEquals(Set.of("a", "b", "c"), Set.copyOf(n.getVertices()));
 		assertEquals(Set.of("ab", "ac"), Set.copyOf(n.getEdges()));
+		Graph<String, String> twoRoots = GraphUtil.getNeighborhood(graph(), Set.of("a", "b"), 1);
+		assertEquals(Set.of("ac", "bc"), Set.copyOf(twoRoots.getEdges()));
 	}
 
 	@Test
