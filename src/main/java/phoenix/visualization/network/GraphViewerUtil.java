@@ -63,7 +63,6 @@ public class GraphViewerUtil
 	 *@param et 边数值转换器
 	 *@return 无
 	 */
-	@SuppressWarnings("unchecked")
 	public static <V,E> void changeViewerLayout(GraphLayoutType layoutType, VisualizationViewer<V,E> viewer, Transformer<E,? extends Number> et)
 	{
 		// Returns quietly when there is no viewer or graph. layoutType must not be null, because
@@ -80,33 +79,33 @@ public class GraphViewerUtil
 		// StaticLayout is given a size only here and in the other static variants; the rest keep
 		// their default size.
 		case StaticLayout:
-			layout = new StaticLayout<V, E>((Graph)viewer.getGraphLayout().getGraph());
+			layout = new StaticLayout<V, E>(graph);
 			layout.setSize(viewer.getSize());
 			break;
 		case FRLayout:
-			layout = new FRLayout<V, E>((Graph)viewer.getGraphLayout().getGraph()); 
+			layout = new FRLayout<V, E>(graph); 
 			break;
 		case CircleLayout:
-			layout = new CircleLayout<V, E>((Graph)viewer.getGraphLayout().getGraph());
+			layout = new CircleLayout<V, E>(graph);
 			break;
 		case ISOMLayout:
-			layout = new ISOMLayout<V, E>((Graph)viewer.getGraphLayout().getGraph());
+			layout = new ISOMLayout<V, E>(graph);
 			break;
 		case HITSLayout:
 			// et is only read by the HITS layout. The other menu entries pass null for it.
 			HITSTransformer<V, E> hitsTran = new HITSTransformer<V,E>(graph, et, 0.5);
-			layout = (Layout<V,E>) new StaticLayout<V, E>((Graph)graph, (Transformer)hitsTran);
+			layout = new StaticLayout<V, E>(graph, hitsTran);
 			layout.setSize(viewer.getSize());
 			break;
 		case RadiationLayout:
 			// Vertex positions come from distances to the vertices picked at the moment of the
 			// call, so the result depends on the current selection.
 			DistanceTransformer<V, E> distTran = new DistanceTransformer<V,E>(graph, viewer.getPickedVertexState().getPicked());
-			layout = (Layout<V,E>) new StaticLayout<V, E>((Graph)graph, (Transformer)distTran);
+			layout = new StaticLayout<V, E>(graph, distTran);
 			layout.setSize(viewer.getSize());
 			break;
 		default:
-			layout = new FRLayout<V, E>((Graph)viewer.getGraphLayout().getGraph());
+			layout = new FRLayout<V, E>(graph);
 		}
 
 		// Replaces the whole layout, so vertex positions from the old layout are dropped.
@@ -212,12 +211,7 @@ public class GraphViewerUtil
 	public static <V, E> VisualizationViewer.GraphMouse buildGraphMouse(final VisualizationViewer<V,E> viewer, final Transformer<V, Double> vt, final Transformer<E,Double> et)
 	{
 
-		// The final copies keep the same references that the anonymous classes read later.
-		final VisualizationViewer<V,E> capturedViewer = viewer;
-		final Transformer<V, Double> capturedVt = vt;
-		final Transformer<E,Double> capturedEt = et;
-
-		VisualizationViewer.GraphMouse mouse = new DefaultModalGraphMouse<V,E>() {
+		DefaultModalGraphMouse<V,E> mouse = new DefaultModalGraphMouse<V,E>() {
 
 			@Override
 			public void mouseClicked(MouseEvent e)
@@ -228,13 +222,13 @@ public class GraphViewerUtil
 				// at that moment.
 				if(e.getButton() == MouseEvent.BUTTON3)
 				{
-					JPopupMenu menu = GraphViewerUtil.buildGraphMenu(capturedViewer, capturedVt, capturedEt);
-					menu.show(capturedViewer, e.getX(), e.getY());
+					JPopupMenu menu = GraphViewerUtil.buildGraphMenu(viewer, vt, et);
+					menu.show(viewer, e.getX(), e.getY());
 				}
 			}
 		};
 
-		((DefaultModalGraphMouse<V, E>)mouse).setMode(ModalGraphMouse.Mode.PICKING);
+		mouse.setMode(ModalGraphMouse.Mode.PICKING);
 		return mouse;
 
 	}
@@ -250,20 +244,17 @@ public class GraphViewerUtil
 	{
 
 		JPopupMenu menu = new JPopupMenu();
-		final VisualizationViewer<V,E> capturedViewer = viewer;
-		final Transformer<E,Double> capturedEt = et;
-		final Transformer<V, Double> capturedVt = vt;
 
 		JMenuItem selLinkedMenuItem = new JMenuItem("\u9009\u62e9\u76f8\u8fde\u8282\u70b9");
 		selLinkedMenuItem.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				PickedState<V> ps = capturedViewer.getPickedVertexState();
+				PickedState<V> ps = viewer.getPickedVertexState();
 				Set<V> vset = ps.getPicked();
 				// Adds the neighbours at depth 1 to the selection. Depth 0 below is passed for the
 				// connected-subgraph item; its meaning depends on GraphUtil.
-				Set<V> neighborSet = GraphUtil.getNeighborhoodVertices(capturedViewer.getGraphLayout().getGraph(), vset, 1);
+				Set<V> neighborSet = GraphUtil.getNeighborhoodVertices(viewer.getGraphLayout().getGraph(), vset, 1);
 
 				for(V v : neighborSet)
 				{
@@ -280,9 +271,9 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				PickedState<V> ps = capturedViewer.getPickedVertexState();
+				PickedState<V> ps = viewer.getPickedVertexState();
 				Set<V> vset = ps.getPicked();
-				Set<V> neighborSet = GraphUtil.getNeighborhoodVertices(capturedViewer.getGraphLayout().getGraph(), vset, 0);
+				Set<V> neighborSet = GraphUtil.getNeighborhoodVertices(viewer.getGraphLayout().getGraph(), vset, 0);
 
 				for(V v : neighborSet)
 				{
@@ -299,8 +290,8 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				PickedState<V> ps = capturedViewer.getPickedVertexState();
-				Graph<V,E> graph = capturedViewer.getGraphLayout().getGraph();
+				PickedState<V> ps = viewer.getPickedVertexState();
+				Graph<V,E> graph = viewer.getGraphLayout().getGraph();
 				Set<V> vset = ps.getPicked();
 				// Reads vset while picking inside the loop. This relies on getPicked returning a
 				// set that these changes don't affect.
@@ -320,7 +311,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				PickedState<V> ps = capturedViewer.getPickedVertexState();
+				PickedState<V> ps = viewer.getPickedVertexState();
 				Set<V> vset = ps.getPicked();
 				//遍历副本，因为取消选择会修改已选集合
 				for(V v : new ArrayList<V>(vset))
@@ -339,7 +330,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				PickedState<V> ps = capturedViewer.getPickedVertexState();
+				PickedState<V> ps = viewer.getPickedVertexState();
 				Set<V> vset = ps.getPicked();
 				StringBuffer sb = new StringBuffer();
 				// Labels are joined with CRLF line ends; the order follows the picked set's
@@ -365,7 +356,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.copyViewerToClipboard(capturedViewer);
+				GraphViewerUtil.copyViewerToClipboard(viewer);
 			}
 
 		});
@@ -377,7 +368,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.saveViewerToFile(capturedViewer);
+				GraphViewerUtil.saveViewerToFile(viewer);
 			}
 
 		});
@@ -391,7 +382,7 @@ public class GraphViewerUtil
 			{
 				// The new panel is shown in its own 800x600 frame and does not change the current
 				// viewer.
-				NetworkPanel<V,E> panel = GraphViewerUtil.createNetworkPanelFromViewer(capturedViewer, capturedVt, capturedEt);
+				NetworkPanel<V,E> panel = GraphViewerUtil.createNetworkPanelFromViewer(viewer, vt, et);
 				if (panel != null)
 				{
 					StandardFrame frame = new StandardFrame();
@@ -412,7 +403,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				NetworkPanel<V,E> panel = GraphViewerUtil.createNeighborNetworkPanelFromViewer(capturedViewer, capturedVt, capturedEt);
+				NetworkPanel<V,E> panel = GraphViewerUtil.createNeighborNetworkPanelFromViewer(viewer, vt, et);
 				if (panel != null)
 				{
 					StandardFrame frame = new StandardFrame();
@@ -436,7 +427,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.changeViewerLayout(GraphLayoutType.FRLayout, capturedViewer, null);
+				GraphViewerUtil.changeViewerLayout(GraphLayoutType.FRLayout, viewer, null);
 			}
 
 		});
@@ -448,7 +439,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.changeViewerLayout(GraphLayoutType.CircleLayout, capturedViewer, null);
+				GraphViewerUtil.changeViewerLayout(GraphLayoutType.CircleLayout, viewer, null);
 			}
 
 		});
@@ -460,7 +451,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.changeViewerLayout(GraphLayoutType.ISOMLayout, capturedViewer, null);
+				GraphViewerUtil.changeViewerLayout(GraphLayoutType.ISOMLayout, viewer, null);
 			}
 
 		});
@@ -472,7 +463,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.changeViewerLayout(GraphLayoutType.HITSLayout, capturedViewer, capturedEt);
+				GraphViewerUtil.changeViewerLayout(GraphLayoutType.HITSLayout, viewer, et);
 			}
 
 		});
@@ -484,7 +475,7 @@ public class GraphViewerUtil
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				GraphViewerUtil.changeViewerLayout(GraphLayoutType.RadiationLayout, capturedViewer, null);
+				GraphViewerUtil.changeViewerLayout(GraphLayoutType.RadiationLayout, viewer, null);
 			}
 
 		});
@@ -522,7 +513,6 @@ public class GraphViewerUtil
 	 *@param et 边数值转换器
 	 *@return 返回新创建的NetworkPanel
 	 */
-	@SuppressWarnings({ "unchecked"})
 	private static <V,E> NetworkPanel<V,E> createNetworkPanelFromViewer(VisualizationViewer<V,E> viewer, Transformer<V, Double> vt, Transformer<E,Double> et)
 	{
 		PickedState<V> ps = viewer.getPickedVertexState();
@@ -530,7 +520,7 @@ public class GraphViewerUtil
 		Graph<V,E> graph = viewer.getGraphLayout().getGraph();
 		// The induced subgraph keeps only the picked vertices and the edges whose two ends are
 		// both picked.
-		Graph<V,E> subgraph = (Graph<V, E>) FilterUtils.createInducedSubgraph(vset, graph);
+		Graph<V,E> subgraph = FilterUtils.createInducedSubgraph(vset, graph);
 		NetworkPanel<V,E> panel = new NetworkPanel<V,E>();	
 		panel.setSubGraph(subgraph, viewer, vt, et);
 		return panel;
@@ -613,7 +603,7 @@ public class GraphViewerUtil
 				}
 			}
 			// An existing file is overwritten without asking.
-			fileName = new String(file.getAbsolutePath()+".png");
+			fileName = file.getAbsolutePath()+".png";
 			file = new File(fileName);
 			writePngImage(viewer, file);
 		}
