@@ -128,7 +128,7 @@ public class StateChangingDemo extends StandardFrame {
      * are skipped and surrounding whitespace is ignored. Rows may differ in length.
      */
     private static double[][] loadDense(String file) {
-        ArrayList matrix = new ArrayList<>();
+        ArrayList<double[]> matrix = new ArrayList<>();
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line = null;
             while ((line = br.readLine()) != null) {
@@ -151,7 +151,7 @@ public class StateChangingDemo extends StandardFrame {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return (double[][])matrix.toArray(new double[0][]); 
+        return matrix.toArray(new double[0][]); 
     }
 
     /**
@@ -167,10 +167,7 @@ public class StateChangingDemo extends StandardFrame {
         Graph<StandardVertex, StandardArc> graph =
         buildDirectedGraph(relationMatrix, vertexList, valueList, vtab, etab);
         
-        VisualizationViewer<StandardVertex, StandardArc> viewer =
-        buildDirectedGraphViewer(graph, vtab, etab);
-        
-        return viewer;
+        return buildDirectedGraphViewer(graph, vtab, etab);
     
     }
     
@@ -282,7 +279,7 @@ public class StateChangingDemo extends StandardFrame {
                 }
             }
             
-            fileName = new String(file.getAbsolutePath() + ".png");
+            fileName = file.getAbsolutePath() + ".png";
             file = new File(fileName);
             writePngImage(viewer, file);
             
