@@ -52,15 +52,15 @@ public class NetworkDemo extends StandardFrame {
 	
 	private List<String> nameList;
 	private List<Double> valueList;
-	private JTextField textField;
+	private JTextField nameField;
 	private NetworkPanel<StandardVertex,StandardEdge> panel;
-	private JCheckBox checkBox;
-	private JPanel panel_1;
-	private JLabel label;
-	private JLabel label_1;
-	private JTextField textField_1;
-	private JCheckBox checkBox_1;
-	private JButton button_1;
+	private JCheckBox strictCheckBox;
+	private JPanel filterPanel;
+	private JLabel filterLabel;
+	private JLabel minWeightLabel;
+	private JTextField minWeightField;
+	private JCheckBox removeIsolateCheckBox;
+	private JButton filterButton;
 
 	public NetworkDemo() {
 		setBounds(100, 100, 1000, 800);
@@ -68,21 +68,21 @@ public class NetworkDemo extends StandardFrame {
 		getCenterPanel().add(panelGraph, BorderLayout.CENTER);
 		panelGraph.setLayout(new BorderLayout(0, 0));
 		
-		JPanel panel = new JPanel();
-		getCenterPanel().add(panel, BorderLayout.NORTH);
-		JLabel lblNewLabel = new JLabel("节点名称:");
-		panel.add(lblNewLabel);
+		JPanel searchPanel = new JPanel();
+		getCenterPanel().add(searchPanel, BorderLayout.NORTH);
+		JLabel nameLabel = new JLabel("节点名称:");
+		searchPanel.add(nameLabel);
 		
-		textField = new JTextField();
-		panel.add(textField);
-		textField.setColumns(10);
+		nameField = new JTextField();
+		searchPanel.add(nameField);
+		nameField.setColumns(10);
 		
-		checkBox = new JCheckBox("严格匹配");
-		panel.add(checkBox);
+		strictCheckBox = new JCheckBox("严格匹配");
+		searchPanel.add(strictCheckBox);
 		
-		JButton button = new JButton("查找");
+		JButton findButton = new JButton("查找");
 		// Search runs on a new thread instead of the event dispatch thread.
-		button.addActionListener(new ActionListener() {
+		findButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				try {
 					// Create a thread to complete this task.
@@ -97,28 +97,28 @@ public class NetworkDemo extends StandardFrame {
 				}
 			}
 		});
-		panel.add(button);
+		searchPanel.add(findButton);
 		
-		panel_1 = new JPanel();
-		getCenterPanel().add(panel_1, BorderLayout.SOUTH);
+		filterPanel = new JPanel();
+		getCenterPanel().add(filterPanel, BorderLayout.SOUTH);
 		
-		label = new JLabel("过滤选项：");
-		panel_1.add(label);
+		filterLabel = new JLabel("过滤选项：");
+		filterPanel.add(filterLabel);
 		
-		label_1 = new JLabel("最低相关度");
-		panel_1.add(label_1);
+		minWeightLabel = new JLabel("最低相关度");
+		filterPanel.add(minWeightLabel);
 		
-		textField_1 = new JTextField();
-		panel_1.add(textField_1);
-		textField_1.setColumns(10);
+		minWeightField = new JTextField();
+		filterPanel.add(minWeightField);
+		minWeightField.setColumns(10);
 		
-		checkBox_1 = new JCheckBox("移除孤立节点");
-		panel_1.add(checkBox_1);
+		removeIsolateCheckBox = new JCheckBox("移除孤立节点");
+		filterPanel.add(removeIsolateCheckBox);
 		
-		button_1 = new JButton("过滤");
+		filterButton = new JButton("过滤");
 		// Filtering also runs on its own thread; the counts it shows afterwards come from that
 		// thread.
-		button_1.addActionListener(new ActionListener() {
+		filterButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				try {
 					// Create a thread to complete this task.
@@ -133,22 +133,21 @@ public class NetworkDemo extends StandardFrame {
 				}
 			}
 		});
-		panel_1.add(button_1);
+		filterPanel.add(filterButton);
 	}
 	
 	private void filterGraph(){
 		Double mv = null;
 		try {
 			// Unparsable, missing or non-positive input falls back to a threshold of 0.
-			mv = Double.parseDouble(textField_1.getText());
+			mv = Double.parseDouble(minWeightField.getText());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if(mv==null||mv<=0){
 			mv = 0D;
 		}
-		boolean is = checkBox_1.isSelected();
-		panel.filterGraph(mv,is);
+		panel.filterGraph(mv,removeIsolateCheckBox.isSelected());
 		int vcnt = panel.getGraph().getVertexCount();
 		int ecnt = panel.getGraph().getEdgeCount();
 		// The message reports the counts of vertices, edges and connected partitions after
@@ -161,10 +160,10 @@ public class NetworkDemo extends StandardFrame {
 	}
 	
 	private void findVertex(){
-		String name = textField.getText();
+		String name = nameField.getText();
 		// An empty name is ignored, so no selection call is made.
 		if(name!=null && name.length()>0){
-			panel.selectVertexByName(name,checkBox.isSelected(),false);
+			panel.selectVertexByName(name,strictCheckBox.isSelected(),false);
 		}
 	}
 
@@ -262,7 +261,6 @@ public class NetworkDemo extends StandardFrame {
 
 	private void createConnection() {
 		String dbUrl = "jdbc:mysql://" + dbLoc + "/" + dbName + jdbcEncStr;
-		Connection connection = null;
 		try {
 			// On driver or connection failure, the error is printed and conn is left unchanged.
 			Class.forName(dbDriver).newInstance();
@@ -271,13 +269,12 @@ public class NetworkDemo extends StandardFrame {
 			return;
 		}
 		try {
-			connection = DriverManager
+			conn = DriverManager
 					.getConnection(dbUrl, dbUser, dbPassword);
 		} catch (SQLException se) {
 			System.err.println("Connect problem: " + se.getMessage());
 			return;
 		}
-		conn = connection;
 	}
 
 	private void createVertexList() {
