@@ -87,11 +87,11 @@ public class NetworkDataViewer extends StandardFrame {
 		JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP);
 		getCenterPanel().add(tabbedPane, BorderLayout.CENTER);
 		
-		JPanel panel = new JPanel();
-		tabbedPane.addTab("Data", null, panel, null);
+		JPanel dataPanel = new JPanel();
+		tabbedPane.addTab("Data", null, dataPanel, null);
 		
-		JPanel panel_1 = new JPanel();
-		tabbedPane.addTab("Graph", null, panel_1, null);
+		JPanel graphPanel = new JPanel();
+		tabbedPane.addTab("Graph", null, graphPanel, null);
 		
 		
 	}
