@@ -214,7 +214,6 @@ public class StandardGuiUtil {
 			menu.add(copyItem);
 		}
 		{
-			boolean isEnable = comp.isEditable();
 			JMenuItem pasteItem = new JMenuItem("粘贴");
 			pasteItem.addActionListener(new ActionListener() {
 				@Override

@@ -18,14 +18,13 @@ public class BidirectionEdgePredicate<V,E> implements Predicate<E>
 		this.graph = graph;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public boolean evaluate(E e)
 	{
 		if( graph.getEdgeType(e) == EdgeType.UNDIRECTED )
 			return true;
 
-		V v1 = (V)graph.getSource(e);
-		V v2 = (V)graph.getDest(e);
+		V v1 = graph.getSource(e);
+		V v2 = graph.getDest(e);
 		
 		// Only the reverse direction is looked up; e itself runs v1 to v2, so checking that way
 		// would always match.

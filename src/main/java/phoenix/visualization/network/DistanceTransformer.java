@@ -27,14 +27,14 @@ public class DistanceTransformer<V, E> implements
 
     public DistanceTransformer(Graph<V, E> graph, Collection<V> roots)
     {
-        this(graph, roots, new StaticEdgeWeightsTransformer());
+        this(graph, roots, new StaticEdgeWeightsTransformer<E>());
     }
 
     public DistanceTransformer(Graph<V, E> graph, Collection<V> roots,
             Transformer<E, ? extends Number> et)
     {
-        // False treats the graph as undirected, so distances follow edges either way.
-        this.dist = new DijkstraDistance(graph, et, false);
+        // False turns off DijkstraDistance's cache of the distances it has computed.
+        this.dist = new DijkstraDistance<V, E>(graph, et, false);
         this.distTab = new Hashtable<V, Double>();
         List<Map<V, Number>> distMaps = new ArrayList<Map<V, Number>>();
 

@@ -137,7 +137,7 @@ public class EdgeStrokeBuilder<E> implements Transformer<E, Stroke>
                 break;
             case SQUARE:
                 // Square root grows small values; a value a quarter of max gets half of maxSize.
-                width = maxSize * Math.sqrt(1.0*value/max);
+                width = maxSize * Math.sqrt(value/max);
                 break;
             case LOG:
                 // log10(1 + 9 * value/max) is 1 for the largest value, which gets maxSize.

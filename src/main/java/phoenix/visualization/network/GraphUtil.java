@@ -334,7 +334,6 @@ public class GraphUtil
         return filter.transform(graph);
     }
     
-    @SuppressWarnings("unchecked")
     private static class CollectionPredicate<T> implements Predicate<T>
     {
     	private Collection<T> coll;

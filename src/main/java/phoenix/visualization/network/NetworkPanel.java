@@ -168,7 +168,7 @@ public class NetworkPanel<V,E> extends JPanel {
 		
 		//set VertexShapeTransformer for vertex size growth with picking
 		VertexSizeBuilder<V> sizeBuilder = new VertexSizeBuilder<V>(vsize);
-		// The shape builder is given the viewer so a picked vertex can be drawn at a larger size.
+		// The shape builder is given the viewer so a picked vertex is drawn as a star.
 		VertexShapeBuilder<V> shapeBuilder = new VertexShapeBuilder<V>(VertexShapeBuilder.VertexShape.SQUARE, sizeBuilder);
 		shapeBuilder.setPickedShapeTransform(viewer);
 		viewer.getRenderContext().setVertexShapeTransformer(shapeBuilder);
@@ -188,10 +188,10 @@ public class NetworkPanel<V,E> extends JPanel {
 		//set EdgeDrawPaintTransformer for edge color
 		if(arcColorMode){
 			DirectedEdgePaintBuilder<V, E> apaintBuilder = new DirectedEdgePaintBuilder<V, E>(currGraph,apt);
-			apaintBuilder.setRaiseColor(new java.awt.Color(0xFF,0x7F,0x50));
-			apaintBuilder.setDecentColor(new java.awt.Color(0x3D,0x91,0x40));
-			apaintBuilder.setEqualColor(new java.awt.Color(0xE3,0xCF,0x57));
-			apaintBuilder.setUndirectedColor(new java.awt.Color(0xDC,0xDC,0xDC));
+			apaintBuilder.setRaiseColor(new Color(0xFF,0x7F,0x50));
+			apaintBuilder.setDecentColor(new Color(0x3D,0x91,0x40));
+			apaintBuilder.setEqualColor(new Color(0xE3,0xCF,0x57));
+			apaintBuilder.setUndirectedColor(new Color(0xDC,0xDC,0xDC));
 			viewer.getRenderContext().setEdgeDrawPaintTransformer(apaintBuilder);
 		}
 		else{
@@ -397,7 +397,6 @@ public class NetworkPanel<V,E> extends JPanel {
 	public void enableDenseGraphWarning(boolean enable){
 		isWarning = enable;
 	}
-	@SuppressWarnings("unchecked")
 	private void warnDenseGraph(Graph<V,E> g){
 		if(g!=null){
 			int vcnt = g.getVertexCount();
@@ -430,7 +429,6 @@ public class NetworkPanel<V,E> extends JPanel {
 	 */
 	public void filterGraph(double minEdgeWeight,
 			boolean removeIsolate) {
-		@SuppressWarnings("unchecked")
 		Predicate<E> ep = new ValuePredicate<E>(et,
 				minEdgeWeight);
 		Filter<V,E> efilter = new EdgePredicateFilter<V,E>(ep);

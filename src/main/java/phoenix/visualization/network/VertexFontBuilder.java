@@ -154,12 +154,12 @@ public class VertexFontBuilder<V> implements Transformer<V, Font>
         {
         case LINEAR:
             // Example: min 8, max 48, value 5 in a range of 10 gives 8 + 0.5 * 40 = 28.
-            fontsize = (double) minFontSize + value / range * srange;
+            fontsize = minFontSize + value / range * srange;
             break;
         case SQUARE:
             // The square root raises small values faster; value 2.5 of 10 gives 8 + 0.5 * 40 = 28.
-            fontsize = (double) minFontSize
-                    + (double) Math.sqrt(value / range) * srange;
+            fontsize = minFontSize
+                    + Math.sqrt(value / range) * srange;
             break;
         case LOG:
             // The lowest value gets minFontSize.
@@ -172,11 +172,11 @@ public class VertexFontBuilder<V> implements Transformer<V, Font>
                 // log10(1 + 9 * ratio) for a ratio in (0, 1] lies in (0, 1], so the top value gets
                 // maxFontSize.
                 fontsize = minFontSize + srange
-                        * (double) Math.log10(1 + 9 * value / range);
+                        * Math.log10(1 + 9 * value / range);
             }
             break;
         default:
-            fontsize = 12;
+            fontsize = defaultFontSize;
             break;
 
         }

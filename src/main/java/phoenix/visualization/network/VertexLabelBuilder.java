@@ -120,8 +120,8 @@ public class VertexLabelBuilder<V> implements Transformer<V, String>
 
         //color
         sb.append("; color: #");
-        // The initial value is always overwritten below; vertices missing from cmap use fontColor.
-        Color color = defaultFontColor;
+        // Vertices missing from cmap use fontColor.
+        Color color;
         if (cmap.containsKey(v)) {
             color = cmap.get(v);
         } else {

@@ -55,7 +55,7 @@ public class VertexSizeBuilder<V> implements Transformer<V, Integer>
     {
     	if (map.containsKey(v)) {
     		// rounding
-    		return (int)java.lang.Math.round(map.get(v));
+    		return (int)Math.round(map.get(v));
     	}
     	
         return size;
