@@ -142,12 +142,12 @@ public class EdgeStrokeBuilder<E> implements Transformer<E, Stroke>
             case LOG:
                 // log10(1 + 9 * value/max) is 1 for the largest value, which gets maxSize.
                 if( value==0 )
-                    width=1.0d;
+                    width=defaultWidth;
                 else
                     width = maxSize * Math.log10(1 + 9 * value/max);
                 break;
             default:
-                width=1.0d;
+                width=defaultWidth;
             }
             
             map.put(entry.getKey(), new BasicStroke((float)width));
